@@ -154,8 +154,10 @@ public class DataMergerImpl implements DataMerger {
         switch (m_attribute.getDataType()) {
 
         case STRING:
-            // Strings only support replacement, whatever the operation.
-            mergedVal = performSet(m_attribute.getValue(), delta);
+            // Strings only support replacement, whatever the operation other than NONE and CANCEL.
+            if (opType != MLOperationType.NONE && opType != MLOperationType.CANCEL) {
+                mergedVal = performSet(m_attribute.getValue(), delta);
+            }
             break;
         case DATE:
             Date date = null;
@@ -196,7 +198,9 @@ public class DataMergerImpl implements DataMerger {
             // Any text other than "true" in any case parses as false.
             boolean deltaVal = Boolean.parseBoolean(delta);
             boolean baseVal = Boolean.parseBoolean(m_attribute.getValue());
-            mergedVal = performSet(baseVal, deltaVal);
+            if (opType != MLOperationType.NONE && opType != MLOperationType.CANCEL) {
+                mergedVal = performSet(baseVal, deltaVal);
+            }
 
             break;
 

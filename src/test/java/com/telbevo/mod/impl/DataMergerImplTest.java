@@ -47,6 +47,8 @@ public class DataMergerImplTest {
         assertEquals("xyz", merge(MLAttributeDataType.STRING, "abc", MLOperationType.SET, "xyz"));
         assertEquals("5", merge(MLAttributeDataType.INTEGER, "5", MLOperationType.NONE, "3"));
         assertEquals("2024-01-30", merge(MLAttributeDataType.DATE, "2024-01-30", MLOperationType.CANCEL, "3"));
+        assertEquals("abc", merge(MLAttributeDataType.STRING, "abc", MLOperationType.CANCEL, ""));
+        assertEquals("true", merge(MLAttributeDataType.BOOLEAN, "true", MLOperationType.NONE, null));
     }
 
     @Test
