@@ -335,8 +335,7 @@ public class DataMergerImpl implements DataMerger {
     {
         boolean isValid = true;
 
-        // Relies on the engine returning an ArrayList; any other list type fails this cast.
-        ArrayList<UUID> ruleIds = (ArrayList<UUID>) m_RuleEngine.getAllRuleIds();
+        List<UUID> ruleIds = m_RuleEngine.getAllRuleIds();
         // One failing rule is enough to reject the delta.
         for (UUID ruleId : ruleIds) {
             if (!m_RuleEngine.validateRule(ruleId, delta_attributeList)) {
