@@ -290,13 +290,11 @@ public class DataMergerImpl implements DataMerger {
     }
 
     private String performSet(String value, String delta) {
-        value = delta;
-        return value;
+        return delta;
     }
 
     private String performSet(boolean value, boolean delta) {
-        value = delta;
-        return Boolean.toString(value);
+        return Boolean.toString(delta);
     }
 
     /**

@@ -74,8 +74,7 @@ public class RuleEngineImpl implements RuleEngine {
 
     @Override
     public UUID addRule(RuleState attrOpState, MLRuleAction ruleAction) {
-        MLRule rule = null;
-        rule = new MLRule(attrOpState, ruleAction);
+        MLRule rule = new MLRule(attrOpState, ruleAction);
         RuleMap.put(rule.getRuleId(), rule);
         return rule.getRuleId();
     }
