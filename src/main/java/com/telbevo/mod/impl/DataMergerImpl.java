@@ -54,7 +54,7 @@ public class DataMergerImpl implements DataMerger {
     }
 
     @Override
-    public MLBase mergeAttribute(MLBase m_attribute, MLDelta delta_attribute) throws MLException {
+    public MLBase mergeAttribute(MLBase base, MLDelta delta_attribute) throws MLException {
 
         List<MLDelta> attrList = new ArrayList<MLDelta>();
         attrList.add(delta_attribute);
@@ -64,14 +64,14 @@ public class DataMergerImpl implements DataMerger {
         }
 
         // Ids must match, otherwise the delta belongs to another attribute.
-        if (m_attribute.getId() == delta_attribute.getId()) {
-            performAttributeMerge(m_attribute, delta_attribute.getValue(), delta_attribute.getOpType());
+        if (base.getId() == delta_attribute.getId()) {
+            performAttributeMerge(base, delta_attribute.getValue(), delta_attribute.getOpType());
         } else {
             log.error("DELTA_PARAM_MISSING");
             throw new MLException("DELTA_PARAM_MISSING");
         }
 
-        return m_attribute;
+        return base;
 
     }
 
@@ -147,24 +147,24 @@ public class DataMergerImpl implements DataMerger {
     /**
      * Computes the new value from the base attribute's data type and stores it.
      */
-    private void performAttributeMerge(MLBase m_attribute, String delta, MLOperationType opType) throws MLException {
+    private void performAttributeMerge(MLBase base, String delta, MLOperationType opType) throws MLException {
 
         String mergedVal = null;
 
-        switch (m_attribute.getDataType()) {
+        switch (base.getDataType()) {
 
         case STRING:
             // Strings only support replacement, whatever the operation other than NONE and CANCEL.
             if (opType != MLOperationType.NONE && opType != MLOperationType.CANCEL) {
-                mergedVal = performSet(m_attribute.getValue(), delta);
+                mergedVal = performSet(base.getValue(), delta);
             }
             break;
         case DATE:
             Date date = null;
             // A date attribute needs a date format or parsing fails.
-            DateFormat formatter = m_attribute.getDateFormat();
+            DateFormat formatter = base.getDateFormat();
             try {
-                date = formatter.parse(m_attribute.getValue());
+                date = formatter.parse(base.getValue());
             } catch (ParseException e) {
                 log.error(e.getLocalizedMessage());
                 throw new MLException("UNPARSABLE_DATE_FORMAT");
@@ -197,7 +197,7 @@ public class DataMergerImpl implements DataMerger {
         case BOOLEAN:
             // Any text other than "true" in any case parses as false.
             boolean deltaVal = Boolean.parseBoolean(delta);
-            boolean baseVal = Boolean.parseBoolean(m_attribute.getValue());
+            boolean baseVal = Boolean.parseBoolean(base.getValue());
             if (opType != MLOperationType.NONE && opType != MLOperationType.CANCEL) {
                 mergedVal = performSet(baseVal, deltaVal);
             }
@@ -207,7 +207,7 @@ public class DataMergerImpl implements DataMerger {
         case INTEGER:
         case NUMERIC:
             // Non-integer text throws NumberFormatException, which is not wrapped.
-            int val = Integer.parseInt(m_attribute.getValue());
+            int val = Integer.parseInt(base.getValue());
             int del = Integer.parseInt(delta);
             if (opType == MLOperationType.ADD) {
                 mergedVal = performAdd(val, del);
@@ -222,7 +222,7 @@ public class DataMergerImpl implements DataMerger {
             }
             break;
         case DOUBLE:
-            double dval = Double.parseDouble(m_attribute.getValue());
+            double dval = Double.parseDouble(base.getValue());
             double delVal = Double.parseDouble(delta);
             if (opType == MLOperationType.ADD) {
                 mergedVal = performAdd(dval, delVal);
@@ -239,7 +239,7 @@ public class DataMergerImpl implements DataMerger {
         }
 
         // NONE and CANCEL produce no value, leaving the attribute unchanged.
-        if (mergedVal != null) m_attribute.setValue(mergedVal);
+        if (mergedVal != null) base.setValue(mergedVal);
 
     }
 

@@ -17,13 +17,13 @@ import java.util.UUID;
  */
 public class RuleEngineImpl implements RuleEngine {
 
-    private HashMap<UUID, MLRule> RuleMap = new HashMap<UUID, MLRule>();
+    private HashMap<UUID, MLRule> m_RuleMap = new HashMap<UUID, MLRule>();
 
     @Override
     public boolean validateRule(UUID ruleId, List<MLDelta> attributeDeltaList) {
 
         boolean isValid = true;
-        MLRule rule = RuleMap.get(ruleId);
+        MLRule rule = m_RuleMap.get(ruleId);
         List<RuleState> states = rule.getStates();
         for (RuleState state : states) {
             for (MLDelta attrDelta : attributeDeltaList) {
@@ -68,32 +68,32 @@ public class RuleEngineImpl implements RuleEngine {
         } else {
             rule = new MLRule(attrOpStates, ruleAction);
         }
-        RuleMap.put(rule.getRuleId(), rule);
+        m_RuleMap.put(rule.getRuleId(), rule);
         return rule.getRuleId();
     }
 
     @Override
     public UUID addRule(RuleState attrOpState, MLRuleAction ruleAction) {
         MLRule rule = new MLRule(attrOpState, ruleAction);
-        RuleMap.put(rule.getRuleId(), rule);
+        m_RuleMap.put(rule.getRuleId(), rule);
         return rule.getRuleId();
     }
 
     @Override
     public MLRule getRule(UUID ruleId) {
-        MLRule rule = RuleMap.get(ruleId);
+        MLRule rule = m_RuleMap.get(ruleId);
         return rule;
     }
 
     @Override
     public void removeRule(UUID ruleId) {
-        RuleMap.remove(ruleId);
+        m_RuleMap.remove(ruleId);
 
     }
 
     @Override
     public List<UUID> getAllRuleIds() {
-        Set<UUID> ruleIds = RuleMap.keySet();
+        Set<UUID> ruleIds = m_RuleMap.keySet();
         // A copy, so callers can add or remove rules while iterating it.
         return new ArrayList<UUID>(ruleIds);
     }

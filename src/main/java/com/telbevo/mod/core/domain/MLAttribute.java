@@ -74,8 +74,8 @@ public class MLAttribute implements MLBase {
 		if ( o.getClass() != getClass() ) {
 			return false;
 		}
-		MLAttribute lgAttribute = (MLAttribute) o;
-		return ( id == lgAttribute.id );
+		MLAttribute other = (MLAttribute) o;
+		return ( id == other.id );
 	}
 
 	@Override

@@ -14,8 +14,8 @@ public class MLException extends Exception {
       super(message);
   }
 
-  public MLException(String message, Throwable throwble) {
-      super(message, throwble);
+  public MLException(String message, Throwable throwable) {
+      super(message, throwable);
   }
 
   @Override
